@@ -1,0 +1,183 @@
+package engine.utility;
+
+import engine.geometry.Polygon;
+import engine.geometry.Vector;
+
+import game.terrain.Block;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+public class PhysicsAnj implements PhysicsMode {
+	public static class Collision {
+		static class Intersect {
+			double angle;
+			Vector vect;
+			Intersect(double angle, Vector vect){
+				this.angle = angle;
+				this.vect = vect;
+			}
+		}
+		static class CollisionIter {
+			Iterator<Intersect> iter;
+			boolean state;
+			CollisionIter(Collision collision){
+				iter = collision.intersects.iterator();
+				state = collision.wrap;
+			}
+			/**
+			 * Each boundary toggles whether its collision is active, starting from that
+			 * collision's wrap state.
+			 */
+			boolean next(){
+				iter.next();
+				state = ! state;
+				return state;
+			}
+		}
+		static class MergeableIntersect implements Comparable<MergeableIntersect> {
+			Intersect intersect;
+			CollisionIter iter;
+			public MergeableIntersect(Intersect intersect, CollisionIter iter){
+				this.intersect = intersect;
+				this.iter = iter;
+			}
+			public int compareTo(MergeableIntersect other){
+					return Double.compare(this.intersect.angle,other.intersect.angle);
+			}
+		}
+		boolean wrap = false;
+		ArrayList<Intersect> intersects = new ArrayList<Intersect>();
+		public Vector closest(Vector len) {
+			return len;
+		}
+		/**
+		 * Turns a unit direction into one sortable key. When x > 0 the key is 1 - y, in 0..2.
+		 * Otherwise it is y - 1, in -2..0. Example: (1,0) gives 1 and (-1,0) gives -1.
+		 */
+		private static double map(Vector vect) {
+			if (vect.getX() > 0)
+				return 1 - vect.getY();
+			else
+				return vect.getY() - 1;
+		}
+		/**
+		 * Sweeps all boundaries in key order while counting active collisions. Union is active
+		 * when at least one collision is; intersection only when all are. A boundary is kept only
+		 * where the combined state flips.
+		 */
+		static Collision merge(ArrayList<Collision> collisions, boolean union) {
+			ArrayList<MergeableIntersect> intersects = new ArrayList<Collision.MergeableIntersect>();
+			// Starts as the number of collisions already active at the lowest key, before any
+			// boundary is passed.
+			int collisionsCount = 0;
+			for (Collision c : collisions) {
+				CollisionIter j = new CollisionIter(c);
+				if (c.wrap)
+					collisionsCount++;
+				for (Intersect i : c.intersects) {
+					intersects.add(new MergeableIntersect(i,j));
+				}
+			}
+			Collections.sort(intersects);
+			boolean wrap;
+			if (union)
+				wrap = (collisionsCount > 0);
+			else
+				wrap = (collisionsCount == collisions.size());
+			Collision result = new Collision(wrap);
+			for (MergeableIntersect i : intersects) {
+				boolean state = i.iter.next();
+				if (state)
+					collisionsCount++;
+				else
+					collisionsCount--;
+				boolean wrapOld = wrap;
+				if (union)
+					wrap = (collisionsCount > 0);
+				else
+					wrap = (collisionsCount == collisions.size());
+				if (wrap != wrapOld) {
+					result.intersects.add(i.intersect);
+				}
+			}
+			return result;
+		}
+		public Collision(boolean wrap) {
+			this.wrap = wrap;
+		}
+		public Collision(Vector sum, Vector length, boolean greater) {
+			double m1 = map(sum);
+			double m2 = map(length);
+			if (m1 <= m2) {
+				intersects.add(new Intersect(m1,sum));
+				intersects.add(new Intersect(m2,length));
+			} else {
+				intersects.add(new Intersect(m2,length));
+				intersects.add(new Intersect(m1,sum));
+			}
+			if ((m2 + 1) < m1 || (greater && (m2 < (m1 + 1))))
+				wrap = true;
+		}
+	}
+	/*
+	 * Given a ray n and distance d, return the intersection of the positive
+	 * x-axis in a direction of travel v
+	 */
+	public static Collision axisCollision(Vector n,double d,Vector v){
+		double cSqr = v.magnitudeSquared();
+		double bSqr = d*d;
+		double aSqr = cSqr - bSqr;
+		// When the speed is at most the distance there are no boundary directions. The axis is
+		// then active everywhere if already overlapping (d < 0) and nowhere otherwise. Example: v
+		// = (3,4) and d = 5 give aSqr 0.
+		if (aSqr <= 0)
+			return new Collision(d < 0);
+		double c = Math.sqrt(cSqr);
+		double a = d;
+		double b = Math.sqrt(aSqr);
+		Vector sum = new Vector(( - a )*n.getX() + (  b  )*n.getY(), ( - a )*n.getY() + ( - b )*n.getX());
+		Vector length = new Vector(( - a )*n.getX() + ( - b )*n.getY(), ( - a )*n.getY() + (  b  )*n.getX());
+		// Dividing by c makes both vectors unit length whenever n is a unit normal, since |(-a,
+		// b)| = c. Example: d = 3, v = (3,4) gives a 3, b 4, c 5.
+		sum.divide(c);
+		length.divide(c);
+		return new Collision(sum,length,d < 0);
+	}
+	public static Collision shapeCollision(Polygon s, Polygon d, Vector v){
+		Vector n = new Vector();
+		ArrayList<Collision> collisions = new ArrayList<Collision>();
+		int dSize = d.getSize();
+		for (int i = 0; i < dSize; i++){
+			d.getNormal(i,n);
+			double dist = Physics.minProjection(s, n) - Physics.maxProjection(d, n);
+			collisions.add(axisCollision(n,dist,v));
+		}
+		int sSize = s.getSize();
+		for (int i = 0; i < sSize; i++){
+			s.getNormal(i,n);
+			n.flip();
+			// s's normals are flipped so that dist is measured in the same sense as for d's
+			// normals.
+			double dist = Physics.minProjection(s, n) - Physics.maxProjection(d, n);
+			collisions.add(axisCollision(n,dist,v));
+		}
+		// All axes must overlap for the two shapes to touch, hence intersection.
+		return Collision.merge(collisions, false);
+	}
+	public static Collision allCollision(Block[][] s, Polygon d, Vector v){
+		ArrayList<Collision> collisions = new ArrayList<Collision>();
+		for (Block[] bi : s) {
+			for (Block b : bi) {
+				collisions.add(shapeCollision(b.getPolygon(),d,v));
+			}
+		}
+		// Hitting any block counts, hence union.
+		return Collision.merge(collisions, true);
+	}
+	public Vector move(Block[][] level, Polygon position, Vector velocity) {
+		return null;
+	}
+
+}
