@@ -18,7 +18,11 @@ import game.scenes.MainMenuScene;
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
+import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Graphics2D;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferStrategy;
 import java.util.LinkedList;
 import java.util.List;
@@ -106,6 +110,31 @@ public final class Engine extends Applet implements Runnable, Stage {
 	 */
 	public Engine() {
 		super();
+	}
+
+	/**
+	 * Starts the game in a window, doing the part of an applet viewer: the window's close button
+	 * destroys the engine and ends the program.
+	 */
+	public static void main(String[] args) {
+		final Engine engine = new Engine();
+		Frame frame = new Frame("Engine");
+		engine.setPreferredSize(new Dimension(WIDTH, HEIGHT));
+		frame.add(engine);
+		frame.setResizable(false);
+		frame.addWindowListener(new WindowAdapter() {
+
+			@Override
+			public void windowClosing(WindowEvent e) {
+				engine.destroy();
+				System.exit(0);
+			}
+
+		});
+		frame.pack();
+		frame.setVisible(true);
+		engine.init();
+		engine.start();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package engine.implementation;
 
 import engine.interfaces.Sound;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -31,6 +32,8 @@ public final class SimpleSound implements Sound {
 			// leaves clip null or unopened for later calls.
 			URL url = this.getClass().getResource("/resource/sound/" + filename);
 			ais = AudioSystem.getAudioInputStream(url);
+			// Marked before the clip reads it, so writeObject can rewind and write the audio.
+			ais.mark(Integer.MAX_VALUE);
 			clip = AudioSystem.getClip();
 			clip.open(ais);
 		} catch (LineUnavailableException e) {
@@ -70,14 +73,17 @@ public final class SimpleSound implements Sound {
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		oos.defaultWriteObject();
 		// The audio goes after the default fields, and readObject reads it back in the same order.
+		ais.reset();
 		AudioSystem.write(ais, AudioFileFormat.Type.WAVE, oos);
 	}
 	
 	private void readObject(ObjectInputStream ois) throws ClassNotFoundException, IOException {
 		ois.defaultReadObject();
 		try {
-			// The audio is read from the bytes that follow the default fields.
-			ais = AudioSystem.getAudioInputStream(ois);
+			// The audio is read from the bytes that follow the default fields. The file readers
+			// need mark and reset, which the object stream lacks.
+			ais = AudioSystem.getAudioInputStream(new BufferedInputStream(ois));
+			ais.mark(Integer.MAX_VALUE);
 			clip = AudioSystem.getClip();
 			clip.open(ais);
 		} catch (UnsupportedAudioFileException e) {

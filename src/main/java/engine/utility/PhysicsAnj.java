@@ -6,6 +6,7 @@ import engine.geometry.Vector;
 import game.terrain.Block;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -49,8 +50,32 @@ public class PhysicsAnj implements PhysicsMode {
 		}
 		boolean wrap = false;
 		ArrayList<Intersect> intersects = new ArrayList<Intersect>();
+		/**
+		 * Returns len itself when its direction isn't blocked. Otherwise returns the nearer end
+		 * of the blocked run that holds that direction, at len's length, or null when every
+		 * direction is blocked.
+		 */
 		public Vector closest(Vector len) {
-			return len;
+			if (intersects.isEmpty())
+				return wrap ? null : len;
+			double key = map(new Vector(len).normalise());
+			// The run that holds the key starts at the last boundary below it, or wraps round
+			// from the last boundary of all.
+			boolean state = wrap;
+			Intersect before = intersects.get(intersects.size() - 1);
+			Intersect after = intersects.get(0);
+			for (Intersect i : intersects) {
+				if (i.angle > key) {
+					after = i;
+					break;
+				}
+				before = i;
+				state = !state;
+			}
+			if (!state)
+				return len;
+			Vector nearer = before.vect.dot(len) >= after.vect.dot(len) ? before.vect : after.vect;
+			return new Vector(nearer).multiply(Math.sqrt(len.magnitudeSquared()));
 		}
 		/**
 		 * Turns a unit direction into one sortable key. When x > 0 the key is 1 - y, in 0..2.
@@ -140,9 +165,10 @@ public class PhysicsAnj implements PhysicsMode {
 		Vector sum = new Vector(( - a )*n.getX() + (  b  )*n.getY(), ( - a )*n.getY() + ( - b )*n.getX());
 		Vector length = new Vector(( - a )*n.getX() + ( - b )*n.getY(), ( - a )*n.getY() + (  b  )*n.getX());
 		// Dividing by c makes both vectors unit length whenever n is a unit normal, since |(-a,
-		// b)| = c. Example: d = 3, v = (3,4) gives a 3, b 4, c 5.
-		sum.divide(c);
-		length.divide(c);
+		// b)| = c. Example: d = 3, v = (3,4) gives a 3, b 4, c 5. Dividing by -c turns them to the
+		// boundaries where u.n = d/c, where moving c along u closes the gap d.
+		sum.divide(-c);
+		length.divide(-c);
 		return new Collision(sum,length,d < 0);
 	}
 	public static Collision shapeCollision(Polygon s, Polygon d, Vector v){
@@ -170,13 +196,62 @@ public class PhysicsAnj implements PhysicsMode {
 		ArrayList<Collision> collisions = new ArrayList<Collision>();
 		for (Block[] bi : s) {
 			for (Block b : bi) {
-				collisions.add(shapeCollision(b.getPolygon(),d,v));
+				if (b.getPolygon() != null)
+					collisions.add(shapeCollision(b.getPolygon(),d,v));
 			}
 		}
 		// Hitting any block counts, hence union.
 		return Collision.merge(collisions, true);
 	}
+	/**
+	 * Halving the unknown part of the step this often leaves a gap below Rough's tolerance of the
+	 * speed, so a boundary found at contact lies along the surface within that tolerance.
+	 */
+	private static final int HALVINGS = 11;
+	/**
+	 * The blocks within one cell of the box that the polygon sweeps with the velocity, so that
+	 * allCollision need not test the whole level.
+	 */
+	private static Block[][] near(Block[][] level, Polygon position, Vector velocity) {
+		int r1 = Math.max(0, (int)Math.floor(Math.min(position.getMinY(), position.getMinY() + velocity.getY()) / Block.HEIGHT) - 1);
+		int r2 = Math.max(r1, Math.min(level.length, (int)Math.floor(Math.max(position.getMaxY(), position.getMaxY() + velocity.getY()) / Block.HEIGHT) + 2));
+		int c1 = Math.max(0, (int)Math.floor(Math.min(position.getMinX(), position.getMinX() + velocity.getX()) / Block.WIDTH) - 1);
+		int c2 = Math.max(c1, Math.min(level[0].length, (int)Math.floor(Math.max(position.getMaxX(), position.getMaxX() + velocity.getX()) / Block.WIDTH) + 2));
+		Block[][] near = new Block[r2 - r1][];
+		for (int r = r1; r < r2; r++)
+			near[r - r1] = Arrays.copyOfRange(level[r], Math.min(c1, level[r].length), Math.min(c2, level[r].length));
+		return near;
+	}
+	/**
+	 * Moves as far along the velocity as is free, then spends the rest of the step sliding along
+	 * the nearest direction that isn't blocked. The velocity keeps only its part along that
+	 * direction, and none when it is square to it, so a body resting on a floor neither builds up
+	 * speed into it nor drifts.
+	 */
 	public Vector move(Block[][] level, Polygon position, Vector velocity) {
+		Block[][] near = near(level, position, velocity);
+		Vector step = new Vector(velocity);
+		if (allCollision(near, position, step).closest(step) == step) {
+			Transform.translate(position, step);
+			return null;
+		}
+		double free = 0.0, blocked = 1.0;
+		for (int i = 0; i < HALVINGS; i++) {
+			double half = (free + blocked) / 2.0;
+			step.set(velocity).multiply(half);
+			if (allCollision(near, position, step).closest(step) == step)
+				free = half;
+			else
+				blocked = half;
+		}
+		Transform.translate(position, step.set(velocity).multiply(free));
+		Vector slide = allCollision(near, position, velocity).closest(velocity);
+		if (slide == null || Rough.lessEqual(slide.dot(velocity) / velocity.magnitudeSquared(), 0.0)) {
+			velocity.set(0.0, 0.0);
+			return null;
+		}
+		velocity.project(slide);
+		Transform.translate(position, step.set(velocity).multiply(1.0 - free));
 		return null;
 	}
 

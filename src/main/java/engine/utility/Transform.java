@@ -161,8 +161,30 @@ public final class Transform {
      * @param angle The angle to rotate the shape by.
      */
     public static void rotate(Shape shape, double angle) {
-        // Always throws, for every shape.
-        throw new UnsupportedOperationException();
+        // Rotation is about (0, 0), in radians, in the same sense as RenderTarget.transformRotate:
+        // +x turns toward +y, so (10, 0) by pi / 2 becomes (0, 10). A circle's centre turns.
+        // Rectangles throw, since rotating would not keep them axis-aligned.
+        double cos = Math.cos(angle);
+        double sin = Math.sin(angle);
+        if (shape instanceof Point) {
+            Point point = (Point) shape;
+            point.set(point.getX() * cos - point.getY() * sin, point.getX() * sin + point.getY() * cos);
+        } else if (shape instanceof Line) {
+            Line line = (Line) shape;
+            line.setStart(line.getX1() * cos - line.getY1() * sin, line.getX1() * sin + line.getY1() * cos);
+            line.setEnd(line.getX2() * cos - line.getY2() * sin, line.getX2() * sin + line.getY2() * cos);
+        } else if (shape instanceof Circle) {
+            Circle circle = (Circle) shape;
+            circle.setCentre(circle.getX() * cos - circle.getY() * sin, circle.getX() * sin + circle.getY() * cos);
+        } else if (shape instanceof Polygon) {
+            Polygon polygon = (Polygon) shape;
+            int size = polygon.getSize();
+            for (int i = 0; i < size; i++) {
+                polygon.setVertex(i, polygon.getX(i) * cos - polygon.getY(i) * sin, polygon.getX(i) * sin + polygon.getY(i) * cos);
+            }
+        } else {
+            throw new UnsupportedOperationException();
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import engine.interfaces.Mouse;
 import engine.interfaces.RenderTarget;
 import engine.utility.Space;
 
+import game.actors.CoinActor;
 import game.actors.MetalActor;
 import game.actors.PlayerActor;
 import game.actors.SignActor;
@@ -58,12 +59,14 @@ public final class LevelScene extends DefaultScene {
         BlocksLayer b = addLayer(new BlocksLayer(this.level.getBlocks()));
         b.setVisible(false); // default state
         
-        // Arguments arrive as strings. Player and soldier take x,y. Metal takes x,y,width,height.
+        // Arguments arrive as strings. Player, coin and soldier take x,y. Metal takes x,y,width,height.
         // Sign takes the same rectangle plus text at index 4. Unknown names are reported and
         // skipped.
         for (Actor a : this.actors) {
         	if (a.getName().equals("player")) {
         		d.addActor(new PlayerActor(new Vector(Double.valueOf(a.getArgs()[0]), Double.valueOf(a.getArgs()[1]))));
+        	} else if (a.getName().equals("coin")) {
+        		d.addActor(new CoinActor(new Vector(Double.valueOf(a.getArgs()[0]), Double.valueOf(a.getArgs()[1]))));
         	} else if (a.getName().equals("soldier")) {
         		d.addActor(new SoldierActor(new Vector(Double.valueOf(a.getArgs()[0]), Double.valueOf(a.getArgs()[1]))));
         	} else if (a.getName().equals("sign")) {
