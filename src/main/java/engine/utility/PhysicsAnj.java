@@ -204,10 +204,14 @@ public class PhysicsAnj implements PhysicsMode {
 		return Collision.merge(collisions, true);
 	}
 	/**
-	 * Halving the unknown part of the step this often leaves a gap below Rough's tolerance of the
-	 * speed, so a boundary found at contact lies along the surface within that tolerance.
+	 * Surfaces closer than this share of the step count as touched when the slide is chosen.
 	 */
-	private static final int HALVINGS = 11;
+	private static final double CONTACT = 1.0 / 32.0;
+	/**
+	 * Halving the unknown part of the step this often leaves a gap to the surface hit under
+	 * Rough's tolerance of the CONTACT share, so the slide found there lies along that surface.
+	 */
+	private static final int HALVINGS = 15;
 	/**
 	 * The blocks within one cell of the box that the polygon sweeps with the velocity, so that
 	 * allCollision need not test the whole level.
@@ -223,35 +227,39 @@ public class PhysicsAnj implements PhysicsMode {
 		return near;
 	}
 	/**
-	 * Moves as far along the velocity as is free, then spends the rest of the step sliding along
-	 * the nearest direction that isn't blocked. The velocity keeps only its part along that
-	 * direction, and none when it is square to it, so a body resting on a floor neither builds up
-	 * speed into it nor drifts.
+	 * Moves as far along the velocity as is free, then turns the velocity along the surface it
+	 * touched and spends the rest of the step on it, as PhysicsDan does, in at most two passes.
+	 * The velocity keeps only its part along that surface, and none when it is square to it, so a
+	 * body resting on a floor neither builds up speed into it nor drifts.
 	 */
 	public Vector move(Block[][] level, Polygon position, Vector velocity) {
 		Block[][] near = near(level, position, velocity);
-		Vector step = new Vector(velocity);
-		if (allCollision(near, position, step).closest(step) == step) {
-			Transform.translate(position, step);
-			return null;
+		double timeToGo = 1.0;
+		for (int count = 0; count < 2; count++) {
+			Vector step = new Vector(velocity).multiply(timeToGo);
+			if (allCollision(near, position, step).closest(step) == step) {
+				Transform.translate(position, step);
+				return null;
+			}
+			double free = 0.0, blocked = 1.0;
+			for (int i = 0; i < HALVINGS; i++) {
+				double half = (free + blocked) / 2.0;
+				step.set(velocity).multiply(timeToGo * half);
+				if (allCollision(near, position, step).closest(step) == step)
+					free = half;
+				else
+					blocked = half;
+			}
+			Transform.translate(position, step.set(velocity).multiply(timeToGo * free));
+			timeToGo -= timeToGo * free;
+			step.set(velocity).multiply(CONTACT);
+			Vector slide = allCollision(near, position, step).closest(step);
+			if (slide == null || Rough.lessEqual(slide.dot(velocity) / Math.sqrt(slide.magnitudeSquared() * velocity.magnitudeSquared()), 0.0)) {
+				velocity.set(0.0, 0.0);
+				return null;
+			}
+			velocity.project(slide);
 		}
-		double free = 0.0, blocked = 1.0;
-		for (int i = 0; i < HALVINGS; i++) {
-			double half = (free + blocked) / 2.0;
-			step.set(velocity).multiply(half);
-			if (allCollision(near, position, step).closest(step) == step)
-				free = half;
-			else
-				blocked = half;
-		}
-		Transform.translate(position, step.set(velocity).multiply(free));
-		Vector slide = allCollision(near, position, velocity).closest(velocity);
-		if (slide == null || Rough.lessEqual(slide.dot(velocity) / velocity.magnitudeSquared(), 0.0)) {
-			velocity.set(0.0, 0.0);
-			return null;
-		}
-		velocity.project(slide);
-		Transform.translate(position, step.set(velocity).multiply(1.0 - free));
 		return null;
 	}
 
