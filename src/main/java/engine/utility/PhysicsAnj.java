@@ -69,6 +69,9 @@ public class PhysicsAnj implements PhysicsMode {
 					after = i;
 					break;
 				}
+				// A direction on a boundary only touches, so it isn't blocked.
+				if (i.angle == key)
+					return len;
 				before = i;
 				state = !state;
 			}

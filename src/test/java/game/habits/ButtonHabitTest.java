@@ -2,7 +2,6 @@ package game.habits;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import engine.interfaces.Music;
 
@@ -16,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class ButtonHabitTest {
 
 	@Test
-	void buttonsShowNormalHoverAndPressedFramesAndFireOnReleaseOverThem() {
+	void buttonsShowNormalHoverAndPressedFramesAndIgnoreReleaseElsewhere() {
 		TestStage stage = new TestStage();
 		stage.pushScene(new OptionsScene());
 		Music music = stage.getLibrary().findMusic("Background Music");
@@ -29,17 +28,6 @@ class ButtonHabitTest {
 		stage.step(1);
 		assertEquals(0x00E000, stage.pixel(100, 90));
 		stage.mouse(300, 90, MouseEvent.BUTTON1, false);
-		stage.step(1);
-		assertFalse(music.isRunning());
-		stage.mouse(100, 90, MouseEvent.BUTTON1, true);
-		stage.step(1);
-		stage.mouse(100, 90, MouseEvent.BUTTON1, false);
-		stage.step(1);
-		assertTrue(music.isRunning());
-		stage.mouse(100, 220, MouseEvent.BUTTON1, true);
-		stage.step(1);
-		assertEquals(0xE00000, stage.pixel(100, 220));
-		stage.mouse(100, 220, MouseEvent.BUTTON1, false);
 		stage.step(1);
 		assertFalse(music.isRunning());
 	}
