@@ -153,6 +153,9 @@ public final class Engine extends Applet implements Runnable, Stage {
 		// runs at a time.
 		if (thread != null)
 			destroy();
+		// Set here rather than in run(), so a destroy() right after init() is not undone by the
+		// new thread.
+		running = true;
 		thread = new Thread(this);
 		thread.start();
 	}
@@ -175,8 +178,7 @@ public final class Engine extends Applet implements Runnable, Stage {
 	 */
 	@Override
 	public void run() {
-		// The loop below keeps going until destroy() sets this back to false.
-		running = true;
+		// The loop below keeps going until destroy() sets running back to false.
 		// initialization
 		begin();
 		// Console and library are created before any scene is pushed, so scenes can reach them
@@ -418,6 +420,6 @@ public final class Engine extends Applet implements Runnable, Stage {
 		bufferStrategy.show();
 	}
 
-	private boolean running;
+	private volatile boolean running;
 
 }

@@ -122,9 +122,8 @@ public final class MyConsole extends Console {
 							e.printStackTrace();
 						}
 					} else if (args[0].equals("in")) {
-						try {
-							ObjectInput oi = new ObjectInputStream(
-									new FileInputStream("test.dat"));
+						try (FileInputStream fi = new FileInputStream("test.dat")) {
+							ObjectInput oi = new ObjectInputStream(fi);
 							Image img;
 							try {
 								img = (Image) oi.readObject();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import engine.hierarchy.DefaultScene;
@@ -18,6 +19,7 @@ import game.scenes.OptionsScene;
 import game.scenes.SplashScene;
 
 import java.awt.event.KeyEvent;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -90,6 +92,15 @@ class EngineTest {
 		game.close();
 		assertTrue(game.scenes().isEmpty());
 		assertFalse(music.isRunning());
+	}
+
+	@Test
+	void destroyRightAfterInitEndsTheNewLoop() throws Exception {
+		RunningGame game = new RunningGame();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			game.engine.init();
+			game.close();
+		});
 	}
 
 	@Test

@@ -154,8 +154,8 @@ public final class SimpleImage implements Image {
 
 		long diff = 0;
 		for (int i = 0; i < rgb1.length; i++) {
-			Color c1 = new Color(rgb1[i]);
-			Color c2 = new Color(otherRgb[i]);
+			Color c1 = new Color(rgb1[i], true);
+			Color c2 = new Color(otherRgb[i], true);
 			diff += Math.abs(c1.getRed() - c2.getRed()) / 16;
 			diff += Math.abs(c1.getGreen() - c2.getGreen()) / 16;
 			diff += Math.abs(c1.getBlue() - c2.getBlue()) / 16;

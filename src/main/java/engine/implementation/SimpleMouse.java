@@ -19,8 +19,8 @@ public final class SimpleMouse extends MouseAdapter implements Mouse {
     private boolean onScreen;
 
     public SimpleMouse() {
-        // Three buttons. MouseEvent numbers them from 1, hence the -1 when indexing. A button
-        // number of 0 or above 3 throws ArrayIndexOutOfBoundsException.
+        // Three buttons. MouseEvent numbers them from 1, hence the -1 when indexing. Other button
+        // numbers are ignored, as the keyboard ignores key codes outside its range.
         buttons = new boolean[3];
         previous = new boolean[3];
         current = new boolean[3];
@@ -67,12 +67,14 @@ public final class SimpleMouse extends MouseAdapter implements Mouse {
 
     @Override
     public synchronized void mousePressed(MouseEvent e) {
-        buttons[e.getButton() - 1] = true;
+        if (e.getButton() >= 1 && e.getButton() <= buttons.length)
+            buttons[e.getButton() - 1] = true;
     }
 
     @Override
     public synchronized void mouseReleased(MouseEvent e) {
-        buttons[e.getButton() - 1] = false;
+        if (e.getButton() >= 1 && e.getButton() <= buttons.length)
+            buttons[e.getButton() - 1] = false;
     }
 
     @Override

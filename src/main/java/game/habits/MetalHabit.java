@@ -24,6 +24,12 @@ public class MetalHabit extends DefaultHabit
 	}
 
 	@Override
+	protected void onRemove()
+	{
+		((LevelScene)getScene()).getSpace().removeObject(this);
+	}
+
+	@Override
 	protected void onUpdate()
 	{
 		// Hidden on every update; only an impulse or velocity change shows it again.

@@ -89,6 +89,8 @@ public final class ConsoleScene extends DefaultScene {
                     } else {
                         this.text = this.text.substring(0, i - 1).concat(this.text.substring(i + 1, this.text.length()));
                     }
+                    // The next check starts at the first character after the removed ones.
+                    i -= (i == 0) ? 1 : 2;
                 }
             }
         }

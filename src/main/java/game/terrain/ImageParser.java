@@ -205,7 +205,7 @@ public class ImageParser {
 		InputStreamReader isr = new InputStreamReader(is);
 		BufferedReader reader = new BufferedReader(isr);
 		List<Actor> actors = new ArrayList<Actor>();
-		try {
+		try (reader) {
 			String line = reader.readLine();
 			while (line != null) {
 				actors.add(makeActor(line));
@@ -222,10 +222,10 @@ public class ImageParser {
 	
 	
 	public static Actor makeActor(String line) {
-		// Each line needs a name, whitespace, then arguments. A line without whitespace makes
-		// split[1] throw.
+		// A name, whitespace, then arguments. A line without whitespace is a name with no
+		// arguments, and a blank line an empty name.
 		String[] split = line.split("\\s+", 2);
-		return new Actor(split[0], Console.split(split[1]));
+		return new Actor(split[0], split.length == 2 ? Console.split(split[1]) : new String[0]);
 	}
 	
 	

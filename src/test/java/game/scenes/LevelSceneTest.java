@@ -166,6 +166,9 @@ class LevelSceneTest {
 		stage.mouse(x, y, MouseEvent.BUTTON3, true);
 		stage.step(1);
 		assertTrue(coinBody.getVelocity().getX() > 10 * push);
+		MetalHabit metal = coin.findHabit(MetalHabit.class);
+		actors.removeActor(coin);
+		assertFalse(level.getSpace().findObjects(metal.getCircle().getBoundingPolygon(), MetalHabit.class).contains(metal));
 	}
 
 	@Test

@@ -55,10 +55,12 @@ class ImageParserTest {
 	@Test
 	void actorLinesSplitIntoNameAndArguments() {
 		Actor[] actors = ImageParser.makeActors(new ByteArrayInputStream(
-				"player 96 600\nsign 1 2 3 4 \"Hello there\"\n".getBytes(StandardCharsets.UTF_8)));
-		assertEquals(2, actors.length);
+				"player 96 600\nsign 1 2 3 4 \"Hello there\"\n\nnone\n".getBytes(StandardCharsets.UTF_8)));
+		assertEquals(4, actors.length);
 		assertEquals("sign", actors[1].getName());
 		assertArrayEquals(new String[] { "1", "2", "3", "4", "Hello there" }, actors[1].getArgs());
+		assertEquals("none", actors[3].getName());
+		assertEquals(0, actors[3].getArgs().length);
 		assertEquals(0, ImageParser.makeActors(null).length);
 	}
 
