@@ -20,9 +20,9 @@ public final class SimpleKeyboard implements Keyboard, KeyListener {
     public SimpleKeyboard() {
         // Tracks key codes 0 to 255. Codes outside that range are dropped by the catch blocks
         // below, but isDown and similar methods throw for them.
-        keys = new boolean[256];
-        previous = new boolean[256];
-        current = new boolean[256];
+        keys = new boolean[Key.NUM_KEYS];
+        previous = new boolean[Key.NUM_KEYS];
+        current = new boolean[Key.NUM_KEYS];
 
         typed = "";
         currentTyped = typed;

@@ -21,9 +21,9 @@ public final class SimpleMouse extends MouseAdapter implements Mouse {
     public SimpleMouse() {
         // Three buttons. MouseEvent numbers them from 1, hence the -1 when indexing. Other button
         // numbers are ignored, as the keyboard ignores key codes outside its range.
-        buttons = new boolean[3];
-        previous = new boolean[3];
-        current = new boolean[3];
+        buttons = new boolean[Button.NUM_BUTTONS];
+        previous = new boolean[Button.NUM_BUTTONS];
+        current = new boolean[Button.NUM_BUTTONS];
     }
 
     @Override

@@ -23,13 +23,13 @@ public class Physics {
 	 */
 	public static boolean intersects(Block[][] level,Polygon poly) {
 		// Shift polygon vertices into block coordinates.
-		int minX = (int)Math.floor(poly.getMinX() / (double)32);
+		int minX = (int)Math.floor(poly.getMinX() / Block.WIDTH);
 		// Coordinates are divided by the 32-unit cell size. Floor on the minimum and ceil on the
 		// maximum widen the range to cover partly overlapped cells. Example: minY 40 gives row 1
 		// and maxY 70 gives ceil(2.19) = 3, so rows 1 and 2 are scanned.
-		int minY = (int)Math.floor(poly.getMinY() / (double)32);
-		int maxX = (int)Math.ceil(poly.getMaxX() / (double)32);
-		int maxY = (int)Math.ceil(poly.getMaxY() / (double)32);
+		int minY = (int)Math.floor(poly.getMinY() / Block.HEIGHT);
+		int maxX = (int)Math.ceil(poly.getMaxX() / Block.WIDTH);
+		int maxY = (int)Math.ceil(poly.getMaxY() / Block.HEIGHT);
 		
 		// Clamp invalid coordinates.
 		if(minX < 0) minX = 0;

@@ -170,10 +170,10 @@ public class PhysicsDan implements PhysicsMode {
 			double y2 = position.getMaxY();
 			// Rows and columns come from the swept bounding box, padded by one cell on each side.
 			// Example: y1 40 with velocity y -20 gives ceil(0.625) - 1 = row 0.
-			int r1 = (int)Math.ceil(Math.min(y1,y1+velocity.getY())/32) - 1;
-			int r2 = (int)Math.floor(Math.max(y2,y2+velocity.getY())/32) + 1;
-			int c1 = (int)Math.ceil(Math.min(x1,x1+velocity.getX())/32) - 1;
-			int c2 = (int)Math.floor(Math.max(x2,x2+velocity.getX())/32) + 1;
+			int r1 = (int)Math.ceil(Math.min(y1,y1+velocity.getY())/Block.HEIGHT) - 1;
+			int r2 = (int)Math.floor(Math.max(y2,y2+velocity.getY())/Block.HEIGHT) + 1;
+			int c1 = (int)Math.ceil(Math.min(x1,x1+velocity.getX())/Block.WIDTH) - 1;
+			int c2 = (int)Math.floor(Math.max(x2,x2+velocity.getX())/Block.WIDTH) + 1;
 			if (r1 < 0) r1 = 0; else if (r1 > level.length) r1 = level.length;
 			if (r2 < 0) r2 = 0; else if (r2 > level.length) r2 = level.length;
 			if (c1 < 0) c1 = 0; else if (c1 > level[0].length) c1 = level[0].length;

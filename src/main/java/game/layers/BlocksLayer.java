@@ -1,5 +1,6 @@
 package game.layers;
 
+import engine.Engine;
 import engine.classes.Colour;
 import engine.hierarchy.DefaultLayer;
 import engine.interfaces.RenderTarget;
@@ -20,10 +21,10 @@ public class BlocksLayer extends DefaultLayer {
         double viewY = ((LevelScene) getScene()).getViewY();
         // Only the 32-pixel blocks overlapping the 640x480 view are visited. For example, viewY
         // 100 gives rows 3 through ceil(580/32) = 19, clamped to the grid.
-        int r1 = (int) Math.max(0.0, Math.floor(viewY / 32.0));
-        int r2 = (int) Math.min(this.blocks.length - 1, Math.ceil((viewY + 480.0) / 32.0));
-        int c1 = (int) Math.max(0.0, Math.floor(viewX / 32.0));
-        int c2 = (int) Math.min(this.blocks[0].length - 1, Math.ceil((viewX + 640.0) / 32.0));
+        int r1 = (int) Math.max(0.0, Math.floor(viewY / Block.HEIGHT));
+        int r2 = (int) Math.min(this.blocks.length - 1, Math.ceil((viewY + Engine.HEIGHT) / Block.HEIGHT));
+        int c1 = (int) Math.max(0.0, Math.floor(viewX / Block.WIDTH));
+        int c2 = (int) Math.min(this.blocks[0].length - 1, Math.ceil((viewX + Engine.WIDTH) / Block.WIDTH));
 
         // Alpha 128 leaves whatever is underneath half visible.
         Colour grey = new Colour(128, 128, 128, 128);

@@ -1,5 +1,6 @@
 package game.layers;
 
+import engine.Engine;
 import engine.hierarchy.DefaultLayer;
 import engine.interfaces.RenderTarget;
 
@@ -19,15 +20,15 @@ public class ForegroundLayer extends DefaultLayer {
         double viewY = ((LevelScene) getScene()).getViewY();
         // This uses the same visible-chunk range as BackgroundLayer: 256-pixel chunks overlapping
         // the 640x480 view, clamped to the grid.
-        int r1 = (int) Math.max(0.0, Math.floor(viewY / 256.0));
-        int r2 = (int) Math.min(this.chunks.length - 1, Math.ceil((viewY + 480.0) / 256.0));
-        int c1 = (int) Math.max(0.0, Math.floor(viewX / 256.0));
-        int c2 = (int) Math.min(this.chunks[0].length - 1, Math.ceil((viewX + 640.0) / 256.0));
+        int r1 = (int) Math.max(0.0, Math.floor(viewY / Chunk.HEIGHT));
+        int r2 = (int) Math.min(this.chunks.length - 1, Math.ceil((viewY + Engine.HEIGHT) / Chunk.HEIGHT));
+        int c1 = (int) Math.max(0.0, Math.floor(viewX / Chunk.WIDTH));
+        int c2 = (int) Math.min(this.chunks[0].length - 1, Math.ceil((viewX + Engine.WIDTH) / Chunk.WIDTH));
         
         for (int r = r1; r <= r2; r++) {
         	for (int c = c1; c <= c2; c++) {
         		// Foreground images sit at the same world positions as their backgrounds.
-        		target.drawImage(this.chunks[r][c].getForeground(), c * 256, r * 256);
+        		target.drawImage(this.chunks[r][c].getForeground(), c * Chunk.WIDTH, r * Chunk.HEIGHT);
         	}
         }
     }

@@ -1,5 +1,6 @@
 package game.scenes;
 
+import engine.Engine;
 import engine.classes.Colour;
 import engine.geometry.Rectangle;
 import engine.geometry.Vector;
@@ -32,7 +33,7 @@ public final class ConsoleScene extends DefaultScene {
         this.position = new Vector(2.0, 476.0);
         // This is a 16-pixel bar along the bottom edge of the 480-high screen. The text baseline
         // at 476 sits inside it.
-        this.rectangle = new Rectangle(0.0, 464.0, 640.0, 16.0);
+        this.rectangle = new Rectangle(0.0, 464.0, Engine.WIDTH, 16.0);
         this.textColour = new Colour(255, 255, 255);
         this.rectColour = new Colour(0, 0, 0, 128);
         this.font = getStage().getLibrary().findFont("Debug");

@@ -1,5 +1,6 @@
 package game.scenes;
 
+import engine.Engine;
 import engine.classes.Colour;
 import engine.geometry.Rectangle;
 import engine.geometry.Vector;
@@ -27,7 +28,7 @@ public final class DebugOverlay extends DefaultScene {
 		// inside it.
 		this.position = new Vector(2.0, 12.0);
 		this.font = getStage().getLibrary().findFont("Debug");
-		this.rectangle = new Rectangle(0.0, 0.0, 640.0, 16.0);
+		this.rectangle = new Rectangle(0.0, 0.0, Engine.WIDTH, 16.0);
 		this.rectColour = new Colour(0, 0, 0, 128);
 	}
 	

@@ -1,5 +1,6 @@
 package game.scenes;
 
+import engine.Engine;
 import engine.classes.Colour;
 import engine.geometry.Rectangle;
 import engine.geometry.Vector;
@@ -26,7 +27,7 @@ import game.terrain.Level;
 
 public final class LevelScene extends DefaultScene {
     private static final Colour BACK = new Colour(192, 255, 255);
-    private static final Rectangle SCREEN = new Rectangle(0.0, 0.0, 640.0, 480.0);
+    private static final Rectangle SCREEN = new Rectangle(0.0, 0.0, Engine.WIDTH, Engine.HEIGHT);
     
     private Space space;
     private Level level;
@@ -46,7 +47,7 @@ public final class LevelScene extends DefaultScene {
         this.actors = this.level.getActors();
         // The collision space matches the chunk grid in pixels. This assumes at least one row and
         // that row 0 is as wide as the rest.
-        this.space = new Space(this.chunks[0].length * 256, this.chunks.length * 256);
+        this.space = new Space(this.chunks[0].length * Chunk.WIDTH, this.chunks.length * Chunk.HEIGHT);
     }
 
     @Override
@@ -108,12 +109,12 @@ public final class LevelScene extends DefaultScene {
     		this.viewY = (int) (y + yBorder - SCREEN.getHeight());
     	if (this.viewX < 0)
     		this.viewX = 0;
-    	if (this.viewX + SCREEN.getWidth() > this.chunks[0].length * 256)
-    		this.viewX = this.chunks[0].length * 256 - (int) SCREEN.getWidth();
+    	if (this.viewX + SCREEN.getWidth() > this.chunks[0].length * Chunk.WIDTH)
+    		this.viewX = this.chunks[0].length * Chunk.WIDTH - (int) SCREEN.getWidth();
     	if (this.viewY < 0)
     		this.viewY = 0;
-    	if (this.viewY + SCREEN.getHeight() > this.chunks.length * 256)
-    		this.viewY = this.chunks.length * 256 - (int) SCREEN.getHeight();
+    	if (this.viewY + SCREEN.getHeight() > this.chunks.length * Chunk.HEIGHT)
+    		this.viewY = this.chunks.length * Chunk.HEIGHT - (int) SCREEN.getHeight();
     }
 
     public int getViewX() {

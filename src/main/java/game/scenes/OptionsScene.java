@@ -1,5 +1,6 @@
 package game.scenes;
 
+import engine.Engine;
 import engine.classes.Colour;
 import engine.geometry.Rectangle;
 import engine.hierarchy.DefaultScene;
@@ -13,7 +14,7 @@ import game.layers.OptionsGuiLayer;
 /** Scene for showing background, Play and Stop buttons, options */
 public final class OptionsScene extends DefaultScene {
 	private static final Colour BACK = new Colour(0, 128, 64);
-	private static final Rectangle SCREEN = new Rectangle(0.0, 0.0, 640.0, 480.0);
+	private static final Rectangle SCREEN = new Rectangle(0.0, 0.0, Engine.WIDTH, Engine.HEIGHT);
 	
 	@Override
 	public void onBeforeMove(Keyboard keyboard, Mouse mouse, Clock clock) {
