@@ -9,8 +9,8 @@ public interface Layer extends ChildOf<Scene> {
 	Stage getStage();
 	Scene getScene();
 	
-	<T extends Actor> T addActor(T thing);
-	<T extends Actor> T removeActor(T thing);
+	<T extends Actor> T addActor(T actor);
+	<T extends Actor> T removeActor(T actor);
 	
 	List<Actor> getActors();
 	<T extends Actor> List<T> findActors(Class<T> type);

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public interface Image extends Serializable {
 
 	public Image getSubimage(int x, int y, int w, int h);
-	public Image[] getFrames(int count);
-	public Image[][] getTiles(int rows, int columns);
+	public Image[] getFrames(int frameWidth);
+	public Image[][] getTiles(int tileWidth, int tileHeight);
 	public int getWidth();
 	public int getHeight();
 	public RenderTarget createRenderTarget();

@@ -54,11 +54,11 @@ public class MetalHabit extends DefaultHabit
 
 	/**
 	 * Adds velocity to the object and makes it visible.
-	 * @param impulse
+	 * @param deltaVelocity
 	 */
-	public void addVelocity(Vector impulse)
+	public void addVelocity(Vector deltaVelocity)
 	{
-		dynamic.addVelocity(impulse);
+		dynamic.addVelocity(deltaVelocity);
 		setVisible(true);
 	}
 

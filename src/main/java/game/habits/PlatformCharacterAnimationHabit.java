@@ -100,9 +100,9 @@ public final class PlatformCharacterAnimationHabit extends DefaultHabit {
         Library library = getStage().getLibrary();
         for (String direction : DIRECTIONS) {
             for (String type : TYPES) {
-                String animation = type + direction;
-                this.animations.put(animation,
-                        library.findImage(prefix + animation).getFrames(frameWidth));
+                String key = type + direction;
+                this.animations.put(key,
+                        library.findImage(prefix + key).getFrames(frameWidth));
             }
         }
         // This start animation matches the state's defaults, RIGHT and STAND.
