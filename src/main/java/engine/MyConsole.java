@@ -124,10 +124,8 @@ public final class MyConsole extends Console {
 					} else if (args[0].equals("in")) {
 						try (FileInputStream fi = new FileInputStream("test.dat")) {
 							ObjectInput oi = new ObjectInputStream(fi);
-							Image img;
 							try {
-								img = (Image) oi.readObject();
-								stage.getLibrary().addImage("Stop Button", img);
+								stage.getLibrary().addImage("Stop Button", (Image) oi.readObject());
 							} finally {
 								oi.close();
 							}

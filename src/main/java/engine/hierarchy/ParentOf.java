@@ -104,8 +104,7 @@ public class ParentOf<ParentType, ChildType extends ChildOf<ParentType>> {
 		List<T> childrenOfType = new LinkedList<T>();
 		for (ChildType child : children) {
 			if (type.isInstance(child)) {
-				T t = (T) child;
-				childrenOfType.add(t);
+				childrenOfType.add((T) child);
 			}
 		}
 		return childrenOfType;
@@ -118,8 +117,7 @@ public class ParentOf<ParentType, ChildType extends ChildOf<ParentType>> {
 		}
 		for (ChildType child : children) {
 			if (type.isInstance(child)) {
-				T t = (T) child;
-				return t;
+				return (T) child;
 			}
 		}
 		return null;

@@ -72,9 +72,7 @@ public class Space {
         cols = (int) Math.ceil(width / CELL_WIDTH);
 
         all = new ObjectPolygonHashMap();
-        @SuppressWarnings("unchecked")
-        Map<Object, Polygon>[][] grid_ = new ObjectPolygonHashMap[rows][cols];
-        grid = grid_;
+        grid = new ObjectPolygonHashMap[rows][cols];
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < cols; c++) {
                 grid[r][c] = new ObjectPolygonHashMap();
@@ -234,16 +232,14 @@ public class Space {
                         // isInstance is checked before the cast, so the unchecked cast to T cannot
                         // fail here.
                         if (type.isInstance(e.getKey()) && Physics.intersects(polygon, e.getValue())) {
-                            T t = (T) e.getKey();
-                            result.add(t);
+                            result.add((T) e.getKey());
                         }
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     if (!outsideHandled) {
                         for (Map.Entry<Object, Polygon> e : outside.entrySet()) {
                             if (type.isInstance(e.getKey()) && Physics.intersects(polygon, e.getValue())) {
-                                T t = (T) e.getKey();
-                                result.add(t);
+                                result.add((T) e.getKey());
                             }
                         }
                         outsideHandled = true;
@@ -277,16 +273,14 @@ public class Space {
                 try {
                     for (Map.Entry<Object, Polygon> e : grid[r][c].entrySet()) {
                         if (type.isInstance(e.getKey()) && Physics.intersects(polygon, e.getValue())) {
-                            T t = (T) e.getKey();
-                            return t;
+                            return (T) e.getKey();
                         }
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {
                     if (!outsideHandled) {
                         for (Map.Entry<Object, Polygon> e : outside.entrySet()) {
                             if (type.isInstance(e.getKey()) && Physics.intersects(polygon, e.getValue())) {
-                                T t = (T) e.getKey();
-                                return t;
+                                return (T) e.getKey();
                             }
                         }
                         outsideHandled = true;
