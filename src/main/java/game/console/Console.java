@@ -96,7 +96,7 @@ public class Console
 	}
 
 	/**
-	 * Used to make function "split" more useable and usable.
+	 * Used to make function "split" more usable.
 	 * Regex means that more than single word arguments can be used.
 	 * e.g "print hi there".
 	 * @param string String to be split up.
